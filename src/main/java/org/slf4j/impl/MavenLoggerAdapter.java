@@ -259,7 +259,7 @@ public final class MavenLoggerAdapter extends MarkerIgnoringBase{
 
     private String format( final String format, final Object[] argArray ) {
 
-        final FormattingTuple tuple = MessageFormatter.format( format, argArray );
+        final FormattingTuple tuple = MessageFormatter.arrayFormat( format, argArray );
 
         return tuple.getMessage();
     }

@@ -1,5 +1,8 @@
 package org.slf4j.impl;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
 import org.apache.maven.plugin.logging.Log;
 import org.slf4j.helpers.FormattingTuple;
 import org.slf4j.helpers.MarkerIgnoringBase;
@@ -247,20 +250,30 @@ public final class MavenLoggerAdapter extends MarkerIgnoringBase{
 
         final FormattingTuple tuple = MessageFormatter.format( format, arg );
 
-        return tuple.getMessage();
+        return message( tuple );
     }
 
     private String format( final String format, final Object arg1, final Object arg2 ) {
 
         final FormattingTuple tuple = MessageFormatter.format( format, arg1, arg2 );
 
-        return tuple.getMessage();
+        return message( tuple );
     }
 
     private String format( final String format, final Object[] argArray ) {
 
         final FormattingTuple tuple = MessageFormatter.arrayFormat( format, argArray );
 
-        return tuple.getMessage();
+        return message( tuple );
+    }
+
+    private String message( final FormattingTuple tuple ) {
+
+        if ( tuple.getThrowable() == null ) {
+            return tuple.getMessage();
+        }
+        final StringWriter trace = new StringWriter();
+        tuple.getThrowable().printStackTrace( new PrintWriter( trace ) );
+        return tuple.getMessage() + System.lineSeparator() + trace;
     }
 }

@@ -67,6 +67,11 @@ public class MavenLoggerAdapterTest {
             Arrays.asList( "info", "build core of app: 3" ),
             Arrays.asList( "warn", "w" ),
             Arrays.asList( "error", "failed", failure ) ), calls );
+
+        calls.clear();
+        logger.warn( "{} failed", "core", failure );
+        final String logged = (String) calls.get( 0 ).get( 1 );
+        assertTrue( logged, logged.startsWith( "core failed" ) && logged.contains( "IllegalStateException: boom" ) );
     }
 
     @Test
